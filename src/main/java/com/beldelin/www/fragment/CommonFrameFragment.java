@@ -131,7 +131,7 @@ public class CommonFrameFragment extends BaseFragment {
      * unchanged.
      */
     public void queryWeatherCode() {
-        String address = "https://www.sojson.com/open/api/weather/json.shtml?city="+"玛沁县";
+        String address = app.getWeather()+"/open/api/weather/json.shtml?city="+"玛沁县";
         OkHttpUtils.get(address).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -130,6 +130,8 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                 // that is kept in articleid for posting new comments.
                 url = app.getApi() + "/cms/article/comments?articleId=" + getIntent().getExtras().getString("aid");
                 this.title_bar.setText("评论列表");
+                common_article_bottom_coment.setVisibility(View.VISIBLE);
+                common_article_bottom_coment.setOnClickListener(this);
                 break;
             case "learn":
                 url = app.getApi() + "/study/myStudys?userId=" + app.getUsers().getId();//LearnDbs
@@ -456,6 +458,7 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                             case 1:
                                 Intent img = new Intent(getBaseContext(), ImageViewActivity.class);
                                 img.putExtra("cid", dianzanlist.getList().get(i).getArticle().getId());
+                                img.putExtra("data", JSON.toJSONString(dianzanlist.getList().get(i).getArticle()));
                                 startActivity(img);
                                 break;
                             case 2:
@@ -519,12 +522,11 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
             ucontent.setText(pinglunlist.getList().get(i).getContent());
             //源文
             usource.setText("原文:" + pinglunlist.getList().get(i).getTitle());
-            // The source extra defaults to "user" but is replaced by whatever getString returns,
-            // so a missing "source" key gives null and rows get no click handler; the catch only
+            // The source extra defaults to "user", also when the key is missing; the catch only
             // covers getExtras() being null, where the default "user" is kept.
             String source = "user";
             try {
-                source = getIntent().getExtras().getString("source");
+                source = getIntent().getExtras().getString("source", "user");
             } catch (Exception e) {
             }
             if (source != null && source.toString().equals("user")) {
@@ -560,6 +562,7 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                                             case 1:
                                                 Intent img = new Intent(getBaseContext(), ImageViewActivity.class);
                                                 img.putExtra("cid", aid);
+                                                img.putExtra("data", JSON.toJSONString(data));
                                                 startActivity(img);
                                                 break;
                                             //视频

@@ -152,7 +152,6 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
         StatusBarCompat.setStatusBarColor(this, this.getResources().getColor(R.color.white));
         app = (MyApplaction) this.getApplicationContext();
         strToObj = new StringToObject();
-        getIntent().getExtras().get("data").toString();
         cid = getIntent().getExtras().get("cid").toString();
         initServerData();
         // 清理缓存

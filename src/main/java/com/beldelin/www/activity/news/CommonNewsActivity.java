@@ -286,6 +286,7 @@ public class CommonNewsActivity extends AppCompatActivity implements
                 case 1://组图
                     Intent intent3 = new Intent(this, ImageViewActivity.class);
                     intent3.putExtra("cid", articlelist.getList().get(position).getId());
+                    intent3.putExtra("data", JSON.toJSONString(articlelist.getList().get(position)));
                     startActivity(intent3);
                     break;
                 case 2://视频

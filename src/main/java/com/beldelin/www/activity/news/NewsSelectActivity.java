@@ -226,10 +226,9 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
         pull.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // When no more pages are left, the flag is set back to true, so a second pull-up
-                // will request the next page anyway.
+                // When no more pages are left, the flag stays false, so every later pull-up only
+                // says so.
                 if (!ismorepage) {
-                    ismorepage = true;
                     utils.toast(getBaseContext(), "没有更多数据");
                     pull.loadMoreFinish(true);
                 } else {
@@ -289,6 +288,7 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                             case 1:
                                 Intent pintent = new Intent(getBaseContext(), ImageViewActivity.class);                      //打开图片类型跳转
                                 pintent.putExtra("cid", articlelist.getList().get(i).getId());  //通过键值对 把cid（主键id） id原始值传值给 ImageViewActivity
+                                pintent.putExtra("data", JSON.toJSONString(articlelist.getList().get(i)));
                                 startActivity(pintent);
                                 break;
                             case 2:

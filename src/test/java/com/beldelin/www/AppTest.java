@@ -1,0 +1,77 @@
+package com.beldelin.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.beldelin.www.activity.User.UserRegPhone;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs each test against a fresh server stand-in loaded from its data file. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start("stubs/localserver/data.json", 18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the HTTP thread run until cond holds. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next screen that the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Logs in as a user of the data file through the login screen. */
+    protected static void login(String phone) {
+        UserRegPhone screen = open(UserRegPhone.class, null);
+        ((EditText) screen.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.login_password)).setText("123456");
+        screen.findViewById(R.id.login_btn).performClick();
+        waitFor(screen::isFinishing);
+    }
+}
