@@ -2,96 +2,31 @@ package com.beldelin.www.fragment.CommonStudy;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.beldelin.www.R;
 import com.beldelin.www.activity.Learn.Learn_WebView_Content_Activity;
-import com.beldelin.www.utils.Utils;
+import com.beldelin.www.utils.adaper.UrlListPage;
 import com.beldelin.www.utils.bean.Study;
-import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.callback.StringCallback;
-
-import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
- * A study page: the studies at url (data: [study]) by title; a row opens the study's content.
+ * A study page ("study", "theme" or "yuanchewng"): the studies at url by title; a row opens the
+ * study's content.
  */
-public class StudyOnline {
-    private String url;
-    // "study", "theme" or "yuanchewng"; every kind is shown the same way
-    private String type;
-
-    public void setUrl(String url) {
-        this.url = url;
+public class StudyOnline extends UrlListPage<Study> {
+    public StudyOnline() {
+        super(Study.class);
     }
 
-    public void setType(String type) {
-        this.type = type;
+    @Override
+    protected String title(Study study) {
+        return study.getTitle();
     }
 
-    public View getLayoutInflater(final Context context, final LayoutInflater inflater) {
-        final ListView lv = new ListView(context);
-        final Utils utils = new Utils();
-        OkHttpUtils.get(url).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                JSONObject jsonObject = JSON.parseObject(s);
-                if (!jsonObject.getBoolean("success")) {
-                    utils.toast(context, "数据加载失败");
-                    return;
-                }
-                final List<Study> studies = JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), Study.class);
-                lv.setAdapter(new BaseAdapter() {
-                    @Override
-                    public int getCount() {
-                        return studies.size();
-                    }
-
-                    @Override
-                    public Object getItem(int position) {
-                        return studies.get(position);
-                    }
-
-                    @Override
-                    public long getItemId(int position) {
-                        return position;
-                    }
-
-                    @Override
-                    public View getView(int position, View convertView, ViewGroup parent) {
-                        View v = inflater.inflate(R.layout.user_shoucang_lv_items, parent, false);
-                        TextView title = (TextView) v.findViewById(R.id.user_shoucang_lv_items_title);
-                        title.setText(studies.get(position).getTitle());
-                        return v;
-                    }
-                });
-                lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        //跳转学习内容页
-                        Intent intent = new Intent(context, Learn_WebView_Content_Activity.class);
-                        intent.putExtra("content", JSON.toJSONString(studies.get(position)));
-                        context.startActivity(intent);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                utils.toast(context, "数据加载失败");
-            }
-        });
-        return lv;
+    @Override
+    protected Intent open(Context context, Study study) {
+        //跳转学习内容页
+        Intent intent = new Intent(context, Learn_WebView_Content_Activity.class);
+        intent.putExtra("content", JSON.toJSONString(study));
+        return intent;
     }
 }
