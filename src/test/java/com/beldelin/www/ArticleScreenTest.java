@@ -87,7 +87,7 @@ public class ArticleScreenTest extends AppTest {
         ArticleDetailsActivity screen = article("a01");
         assertEquals("新闻详情", text(screen, R.id.title_bar));
         assertEquals("果洛州召开经济工作会议", text(screen, R.id.article_title));
-        assertTrue(text(screen, R.id.article_date).startsWith("2025-02-09"));
+        assertTrue(text(screen, R.id.article_date).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(1739091600000L)));
         assertEquals("浏览:101次", text(screen, R.id.article_viewcount));
         WebView wv = screen.findViewById(R.id.article_webwiew);
         String html = shadowOf(wv).getLastLoadDataWithBaseURL().data;
