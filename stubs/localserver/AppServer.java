@@ -403,6 +403,8 @@ public class AppServer implements HttpHandler {
     }
 
     private JSONObject meetings(String userId, String type) {
+        JSONObject user = users.get(userId);
+        if (user == null || !"member".equals(user.getString("userType"))) return result(false, "非会员不能查看会议", null);
         JSONArray list = new JSONArray();
         for (Object o : data.getJSONArray("meetings")) {
             JSONObject m = (JSONObject) o;

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.beldelin.www.activity.User.UserRegPhone;
+import com.xw.repo.refresh.PullToRefreshLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -64,6 +68,20 @@ public abstract class AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (extras != null) intent.putExtras(extras);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A user's pull on the list in pull: down at its top to refresh, up at its bottom to load more. */
+    protected static void drag(PullToRefreshLayout pull, boolean up) {
+        ListView lv = (ListView) pull.getChildAt(0);
+        lv.setSelection(up ? lv.getCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, up ? 400 : 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, up ? 0 : 400, 0));
+    }
+
+    /** Whether pull still shows its refresh or load-more spinner. */
+    protected static boolean spinning(PullToRefreshLayout pull) {
+        return pull.getChildAt(pull.getChildCount() - 1).getVisibility() == View.VISIBLE;
     }
 
     /** Logs in as a user of the data file through the login screen. */

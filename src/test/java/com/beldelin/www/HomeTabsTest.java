@@ -1,6 +1,7 @@
 package com.beldelin.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,8 +25,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
+import localserver.AppServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTabsTest extends AppTest {
     private MainActivity main;
@@ -150,13 +154,20 @@ public class HomeTabsTest extends AppTest {
     }
 
     @Test
-    public void newsBroadcastShowsTheChildColumnsAsTabs() {
+    public void newsBroadcastShowsTheChildColumnsAsTabs() throws Exception {
         tab(0).findViewById(R.id.main_xinwenlianbo).performClick();
-        NewsbroadcastActivity screen = Robolectric.buildActivity(NewsbroadcastActivity.class, nextStarted()).setup().get();
+        Intent intent = nextStarted();
+        NewsbroadcastActivity screen = Robolectric.buildActivity(NewsbroadcastActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
         assertEquals("新闻联播", text(root, R.id.title_bar_txt));
         assertEquals("[本地新闻, 国内新闻, 视频新闻]", tabNames(root).toString());
         screen.findViewById(R.id.title_back).performClick();
         assertTrue(screen.isFinishing());
+
+        // no answer from the server: told, and the loading dialog closes
+        AppServer.start("stubs/localserver/data.json", 18080).stop();
+        Robolectric.buildActivity(NewsbroadcastActivity.class, intent).setup();
+        waitForToast("数据加载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -124,12 +124,14 @@ public class OtherTabsTest extends AppTest {
 
     @Test
     public void manageTabBadgeScreensAndContactPermission() {
+        View loggedOut = tab(5); // asks no meeting count: the server refuses all but members
         login("13800000001");
         View root = tab(5);
         assertEquals("办公", ((TextView) root.findViewById(R.id.title_bar)).getText().toString());
         TextView badge = root.findViewById(R.id.manage_meeting_count_box_txt);
         waitFor(() -> "2".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, root.findViewById(R.id.manage_meeting_count_box).getVisibility());
+        assertEquals(View.GONE, loggedOut.findViewById(R.id.manage_meeting_count_box).getVisibility());
 
         int[] rows = {R.id.manage_txl, R.id.manage_hy, R.id.manage_sb};
         Class<?>[] screens = {TongXunLuActivity.class, MettingActivity.class, ShenbaoMainActivity.class};

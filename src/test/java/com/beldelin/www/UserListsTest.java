@@ -1,6 +1,8 @@
 package com.beldelin.www;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -138,11 +140,25 @@ public class UserListsTest extends AppTest {
         tap(1);
         assertEquals(Learn_WebView_Content_Activity.class.getName(), started.getComponent().getClassName());
         assertEquals("s21", JSON.parseObject(started.getStringExtra("content")).getString("id"));
-        // no answer from the server
+        // no answer from the server: the spinner ends
         AppServer.start("stubs/localserver/data.json", 18080).stop();
+        PullToRefreshLayout pull = screen.findViewById(R.id.pullToRefreshLayout_common);
+        drag(pull, false);
+        assertTrue(spinning(pull));
+        waitForToast("数据加载失败");
+        assertFalse(spinning(pull));
         Bundle extras = new Bundle();
         extras.putString("type", "learn");
-        open(Common_lv_Activity.class, new Intent().putExtras(extras));
+        ShadowToast.reset();
+        Common_lv_Activity failed = open(Common_lv_Activity.class, new Intent().putExtras(extras));
         waitForToast("数据加载失败");
+        // the server back, a pull-up still has no first page to add to
+        AppServer back = AppServer.start("stubs/localserver/data.json", 18080);
+        try {
+            failed.onLoadMore(null);
+            waitForToast("没有更多数据");
+        } finally {
+            back.stop();
+        }
     }
 }

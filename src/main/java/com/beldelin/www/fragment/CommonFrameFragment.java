@@ -262,7 +262,8 @@ public class CommonFrameFragment extends BaseFragment {
 
     /**
      * Fetches the child columns of a fixed root id, writes them to NavInfo under "data", then
-     * rebuilds the tabs and grid from that cache.
+     * rebuilds the tabs and grid from that cache; a failed request rebuilds them from the list
+     * cached by an earlier run.
      */
     private void initIndicatorViewPager() {
         // This local read is not used; initCommonSwiper reads the cache again.
@@ -286,7 +287,7 @@ public class CommonFrameFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                initCommonSwiper();//网络失败时用缓存的栏目
             }
         });
     }

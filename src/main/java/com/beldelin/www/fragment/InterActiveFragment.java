@@ -27,7 +27,8 @@ public class InterActiveFragment extends BaseFragment {
     private MyAdapterT myAdapterT;
     private TextView textView;
     /**
-     * A static reference to the latest instance, replaced on each initView call.
+     * A static reference to the latest instance, replaced on each initView call and cleared when
+     * its view is destroyed.
      */
     public static InterActiveFragment interActiveFragment;
     private ArrayList<View> vp_list;
@@ -58,6 +59,12 @@ public class InterActiveFragment extends BaseFragment {
         return view;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (interActiveFragment == this) interActiveFragment = null;
+    }
 
     @Override
     public void onPause() {

@@ -58,15 +58,14 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
         manage_txl.setOnClickListener(this);
         manage_sb.setOnClickListener(this);
         manage_hy.setOnClickListener(this);
-        //初始化会议通知的消息数量
-        initMeetingCount();
+        //初始化会议通知的消息数量 (非会员不允许请求会议消息数量的接口)
+        if (app.getLogin() && app.getUsers().getUserType().equals("member")) initMeetingCount();
         // initBindZzb has an empty body, so this call currently does nothing.
         initBindZzb();
     }
     //初始化会议通知的消息数量
     private void initMeetingCount(){
-        // Requires a logged-in user; getUsers() is dereferenced without a null check, unlike in
-        // onResume.
+        // Callers first check that a member is logged in, as the server refuses anyone else.
         String url = app.getApi()+"/meeting/list?userId="+app.getUsers().getId()+"&type=3";
         OkHttpUtils.get(url).execute(new StringCallback() {
             @Override

@@ -70,8 +70,8 @@ public class ServerFragment extends BaseFragment {
         p =  new PrintString();
         initViews();
 
-        // The static field holds this fragment for lookup from other classes, and is replaced by
-        // each new instance.
+        // The static field holds this fragment for lookup from other classes, is replaced by
+        // each new instance and cleared when this view is destroyed.
         interActiveFragment = this ;
         return view;
     }
@@ -84,6 +84,12 @@ public class ServerFragment extends BaseFragment {
         mDailog = Loadding.createLoadingDialog(mContext, "加载中...");
         // Closes the loading dialog after a fixed 800 ms, whatever the pages have loaded by then.
         mHandler.sendEmptyMessageDelayed(1, 800);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (interActiveFragment == this) interActiveFragment = null;
     }
 
     @Override

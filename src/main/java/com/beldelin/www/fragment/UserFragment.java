@@ -136,6 +136,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             // The edit button gets its listener only here; while logged out it is hidden and no
             // listener is added.
             user_main_edit_btn_ll.setOnClickListener(this);
+            loginbtn.setOnClickListener(null);
             loginbtn.setText(app.getUsers().getName());
             if (app.getUsers().getContact()!=null){
                 loginuser_desc.setText(app.getUsers().getContact().getPost());
@@ -159,8 +160,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             user_main_txl_box.setVisibility(View.GONE);
             user_main_dzb_box.setVisibility(View.GONE);
             user_jifen_txt_number.setText("0");
-            // The login text gets its click listener only in this branch; after logging out it
-            // keeps that listener.
+            // The login text gets its click listener only in this branch; logging in takes it
+            // away again.
             loginbtn.setOnClickListener(this);
             loginbtn.setText("立即登录");
             loginuser_desc.setText("支持QQ、微信、微博登录");

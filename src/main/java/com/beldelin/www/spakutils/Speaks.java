@@ -15,7 +15,8 @@ import java.util.Locale;
 /**
  * Reads an article aloud through the system TextToSpeech, one piece (index, text) after another.
  * Once the engine is ready it asks the article screen to start (callBackSpeak); after the last
- * piece it tells the screen (audioend). Both calls run on the main thread.
+ * piece it tells the screen (audioend). Both calls run on the main thread, and only while the
+ * screen is not destroyed.
  */
 public class Speaks {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -35,7 +36,8 @@ public class Speaks {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ArticleDetailsActivity.articleDetails_Activity.callBackSpeak();
+                            ArticleDetailsActivity screen = ArticleDetailsActivity.articleDetails_Activity;
+                            if (screen != null) screen.callBackSpeak();
                         }
                     });
                 }
@@ -114,7 +116,8 @@ public class Speaks {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ArticleDetailsActivity.articleDetails_Activity.audioend();
+                ArticleDetailsActivity screen = ArticleDetailsActivity.articleDetails_Activity;
+                if (screen != null) screen.audioend();
             }
         });
     }

@@ -76,7 +76,7 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
     private Utils utils;
     private int limit;
     private int pages = 1;
-    private Boolean ismorepage = true;
+    private Boolean ismorepage = false;//首页加载成功后才有更多数据
     private View footer;
     private static String url = null;
     private String sourceType;
@@ -287,12 +287,16 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                         }
                     }
                 } else {
+                    if (type) pull.refreshFinish(false);
+                    if (ispagemore) pull.loadMoreFinish(false);
                     utils.toast(getApplicationContext(), "数据加载失败");
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (type) pull.refreshFinish(false);
+                if (ispagemore) pull.loadMoreFinish(false);
                 utils.toast(getApplicationContext(), "数据加载失败");
             }
         });
@@ -327,8 +331,9 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
         pull.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // ismorepage is false once a short page has arrived; the loading indicator still
-                // has to be closed here, otherwise it would stay open because no request is made.
+                // ismorepage is false until a first page has arrived and once a short page has;
+                // the loading indicator still has to be closed here, otherwise it would stay open
+                // because no request is made.
                 if (!ismorepage) {
                     utils.toast(getBaseContext(), "没有更多数据");
                     pull.loadMoreFinish(true);

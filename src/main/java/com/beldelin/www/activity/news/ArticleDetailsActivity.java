@@ -372,7 +372,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
                         }
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-
+                            utils.toast(mContext,"点赞失败");
                         }
 
                     });
@@ -530,6 +530,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
     protected void onDestroy() {
         // 销毁语音缓存
         clearSpeakCache();
+        if (articleDetails_Activity == this) articleDetails_Activity = null;
         super.onDestroy();
         if (wv != null) {
             // 清理webiview 缓存

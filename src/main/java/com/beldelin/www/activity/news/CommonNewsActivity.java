@@ -68,12 +68,14 @@ public class CommonNewsActivity extends AppCompatActivity implements
      */
     public int pages = 1;//页数
     /**
-     * Cleared when a page comes back with fewer than limit items. After that, onLoadMore closes
-     * the spinner without sending a request.
+     * Set when a full page of limit items arrives and cleared when a shorter one does. Until the
+     * first page has arrived it is false too, so onLoadMore closes the spinner without sending a
+     * request that would append to a list not yet loaded.
      */
-    private boolean ismorepage = true;//默认有更多数据
+    private boolean ismorepage = false;//首页加载成功后才有更多数据
     /**
-     * Message 1 closes the loading dialog. onSuccess sends it 500 ms after data arrives.
+     * Message 1 closes the loading dialog. onSuccess sends it 500 ms after data arrives, onError
+     * at once.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -196,16 +198,21 @@ public class CommonNewsActivity extends AppCompatActivity implements
                         if ("nomal".equals(sourseType)) {
                             newAdapter.setmDatas(articlelist.getList());
                             newAdapter.notifyDataSetChanged();//刷新
-                        }
+                        } else gzznAdapter.notifyDataSetChanged();
                         mRefreshLayout.loadMoreFinish(true);//完成更多加载
                     }
                 } else {
+                    if (type) mRefreshLayout.refreshFinish(false);
+                    if (ispagemore) mRefreshLayout.loadMoreFinish(false);
                     print.toast(getApplicationContext(), "数据加载失败");
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                mHandler.sendEmptyMessage(1);//关闭加载中状态
+                if (type) mRefreshLayout.refreshFinish(false);
+                if (ispagemore) mRefreshLayout.loadMoreFinish(false);
                 print.toast(getApplicationContext(), "数据加载失败");
             }
         });
@@ -240,8 +247,8 @@ public class CommonNewsActivity extends AppCompatActivity implements
         mRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The last page was short, so no request is made. The load-more spinner still has
-                // to be finished.
+                // The last page was short, or no page has arrived yet, so no request is made. The
+                // load-more spinner still has to be finished.
                 if (!ismorepage) {
                     print.toast(getBaseContext(), "没有更多数据");
                     mRefreshLayout.loadMoreFinish(true);

@@ -2,8 +2,10 @@ package com.beldelin.www.activity.news;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,7 +48,7 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
     LinearLayout common_lv_box;
 
     private int pages = 1, limit;
-    private Boolean ismorepage = true;
+    private Boolean ismorepage = false;//有结果页之后才能加载更多
     private ArticlesDb articlelist;
     private MyAdapter lvadpter;
     private StringToObject strToObj;
@@ -121,8 +123,8 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                     System.out.println(newText);
                     title = newText;
                     pages = 1;
-                    // Each keystroke starts a new search from page 1 in replace mode; responses
-                    // can arrive out of order, so the last to return wins.
+                    // Each keystroke starts a new search from page 1 in replace mode; an answer
+                    // to an earlier text that arrives later is dropped.
                     ismorepage = false;
                     initdata(false, false, newText);
                     return true;
@@ -138,20 +140,23 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
 
     //根据搜索解析数据
     private void initdata(final Boolean type, final Boolean loadMore, final String title) {
-        // The query text is appended as-is, so spaces or symbols typed into the search box reach
-        // the URL without encoding; pages is read here, so callers reset it before calling for a
-        // fresh search.
-        String url = app.getApi() + "/cms/article/search?pageSize=" + limit + "&currentPage=" + pages + "&title=" + title;
+        // The query text is encoded, so spaces or symbols typed into the search box stay in the
+        // title parameter; pages is read here, so callers reset it before calling for a fresh
+        // search.
+        String url = app.getApi() + "/cms/article/search?pageSize=" + limit + "&currentPage=" + pages + "&title=" + Uri.encode(title);
         utils.out(TAG, url);
         OkHttpUtils.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (!TextUtils.equals(title, NewsSelectActivity.this.title)) {//已不是当前搜索
+                    if (loadMore) pull.loadMoreFinish(false);
+                    return;
+                }
                 JSONObject object = JSON.parseObject(s);
                 if (object.getBoolean("success")) {
-                    // ismorepage doubles as the mode flag: false means replace the list (new
-                    // search or refresh), true means append to it. Callers set it to false before
-                    // a fresh search.
-                    if (!ismorepage) {//加载模式和刷新模式写在一起
+                    // loadMore picks the mode: false replaces the list (new search or refresh),
+                    // true appends to it.
+                    if (!loadMore) {//加载模式和刷新模式写在一起
                         articlelist = strToObj.Articlelist(s);
                         // A full page means more may follow. With limit 10, a page of 10 moves to
                         // page 2; a page of 7 ends paging.
@@ -171,8 +176,8 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                             utils.toast(getBaseContext(), "更新成功");
                         }
                     } else {
-                        // The append branch assumes a first page already built articlelist and
-                        // lvadpter; otherwise they are still null here.
+                        // Load-more runs only once a first page has built articlelist and
+                        // lvadpter (ismorepage is false before that).
                         ArticlesDb data = strToObj.Articlelist(s);
                         for (int i = 0; i < data.getList().size(); i++) {
                             articlelist.getList().add(data.getList().get(i));
@@ -185,16 +190,19 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                         }
                         lvadpter.notifyDataSetChanged();
 
-                        // This branch always closes the load-more spinner, even when the call came
-                        // from a refresh.
+                        // Only a load-more reaches this branch, so it closes that spinner.
                         pull.loadMoreFinish(true);
 
                     }
-                } else utils.toast(getApplicationContext(), "无数据");
+                } else {
+                    if (loadMore) pull.loadMoreFinish(false);
+                    utils.toast(getApplicationContext(), "无数据");
+                }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (loadMore) pull.loadMoreFinish(false);
                 utils.toast(getApplicationContext(), "数据加载失败");
             }
         });

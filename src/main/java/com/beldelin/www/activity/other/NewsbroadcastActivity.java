@@ -124,15 +124,16 @@ public class NewsbroadcastActivity extends AppCompatActivity implements View.OnC
                             commonTopNavLists=(ArrayList<CommonTopNavList>) JSON.parseArray(datas.toString(),CommonTopNavList.class);
                             indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
                             indicatorViewPager.setAdapter(new MyAdapter());
-                            // The loading dialog closes 800 ms after the adapter is attached
-                            // (message 1 in mHandler).
-                            mHandler.sendEmptyMessageDelayed(1,800);
                         }
+                        // The loading dialog closes 800 ms after the answer, with or without
+                        // data (message 1 in mHandler).
+                        mHandler.sendEmptyMessageDelayed(1,800);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        mHandler.sendEmptyMessage(1);
+                        utils.toast(getBaseContext(),"数据加载失败");
                     }
                 });
     }

@@ -134,7 +134,7 @@ public class ShangPuListActivity extends AppCompatActivity implements PullToRefr
     /**
      * For a first page (ispagemore false), the list is replaced. A full page (size == limit)
      * advances pages: with limit 10, ten items move pages 1→2, while seven items stop paging and
-     * show the no-more footer. For later pages, items are appended.
+     * show the no-more footer. For later pages, items are appended and paging goes on the same way.
      */
     private void initdata(final Boolean isrefresh,final Boolean ispagemore) {
         print.out(tag,app.getApi()+"/cms/article/list?pageSize=20"+"&currentPage=" + 1 + "&columnId=" + cid);
@@ -164,6 +164,12 @@ public class ShangPuListActivity extends AppCompatActivity implements PullToRefr
                                 ArticlesDb newlist = strToObj.Articlelist(s);
                                 for (int i = 0; i < newlist.getList().size(); i++) {
                                     articlelist.getList().add(newlist.getList().get(i));
+                                }
+                                if (newlist.getList().size() == limit) {
+                                    ++pages;
+                                } else {
+                                    ismorepage = false;
+                                    initNoMoreData();
                                 }
                                 mRefreshLayout.loadMoreFinish(true);
                             }
