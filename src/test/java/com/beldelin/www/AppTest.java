@@ -84,6 +84,17 @@ public abstract class AppTest {
         return pull.getChildAt(pull.getChildCount() - 1).getVisibility() == View.VISIBLE;
     }
 
+    /** With the stand-in back up, a pull-up on screen, which has no first page, adds nothing. */
+    protected static void pullUpFindsNoMore(PullToRefreshLayout.OnRefreshListener screen) throws Exception {
+        AppServer back = AppServer.start("stubs/localserver/data.json", 18080);
+        try {
+            screen.onLoadMore(null);
+            waitForToast("没有更多数据");
+        } finally {
+            back.stop();
+        }
+    }
+
     /** Logs in as a user of the data file through the login screen. */
     protected static void login(String phone) {
         UserRegPhone screen = open(UserRegPhone.class, null);

@@ -139,13 +139,7 @@ public class ArticleListsTest extends AppTest {
         CommonNewsActivity failed = open(CommonNewsActivity.class, new Intent().putExtra("cid", "c").putExtra("name", "n"));
         waitForToast("数据加载失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        AppServer back = AppServer.start("stubs/localserver/data.json", 18080);
-        try {
-            failed.onLoadMore(null);
-            waitForToast("没有更多数据");
-        } finally {
-            back.stop();
-        }
+        pullUpFindsNoMore(failed);
     }
 
     @Test

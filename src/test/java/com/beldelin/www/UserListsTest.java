@@ -152,13 +152,6 @@ public class UserListsTest extends AppTest {
         ShadowToast.reset();
         Common_lv_Activity failed = open(Common_lv_Activity.class, new Intent().putExtras(extras));
         waitForToast("数据加载失败");
-        // the server back, a pull-up still has no first page to add to
-        AppServer back = AppServer.start("stubs/localserver/data.json", 18080);
-        try {
-            failed.onLoadMore(null);
-            waitForToast("没有更多数据");
-        } finally {
-            back.stop();
-        }
+        pullUpFindsNoMore(failed);
     }
 }
