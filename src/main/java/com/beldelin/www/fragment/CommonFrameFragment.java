@@ -266,8 +266,6 @@ public class CommonFrameFragment extends BaseFragment {
      * cached by an earlier run.
      */
     private void initIndicatorViewPager() {
-        // This local read is not used; initCommonSwiper reads the cache again.
-        String data=navInfo.getString("data",null);
         OkHttpUtils.get(app.getApiLocation()+"/cms/column/list?rootColumnId=40288af6656598c4016565c93e090006").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

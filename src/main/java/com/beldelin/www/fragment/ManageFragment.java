@@ -118,7 +118,7 @@ public class ManageFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         //非会员不允许请求会议消息数量的接口
         if (app.getLogin()){
-            if (app.getUsers() != null && app.getUsers().getUserType().toString().equals("member")) initMeetingCount();//初始化会议通知的消息数量
+            if (app.getUsers() != null && app.getUsers().getUserType().equals("member")) initMeetingCount();//初始化会议通知的消息数量
         }
         initBindZzb();
     }

@@ -32,7 +32,6 @@ import com.beldelin.www.utils.Common_lv_Activity;
 import com.beldelin.www.utils.PrintString;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -125,7 +124,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             if (app.getUsers()!=null){
                 // Only the exact user type "user", after trimming, hides the contacts row; any
                 // other value shows it. A null user type would throw here.
-                if (app.getUsers().getUserType().trim().toString().equals("user")){
+                if (app.getUsers().getUserType().trim().equals("user")){
                     user_main_txl_box.setVisibility(View.GONE);
                 }else{
                     user_main_txl_box.setVisibility(View.VISIBLE);
@@ -284,7 +283,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         String url = app.getApiLocation() + "/user/sign";
         HashMap param = new HashMap<>();
         param.put("userId",app.getUsers().getId());
-        ((PostRequest) OkHttpUtils.post(url).params(param)).execute(new StringCallback() {
+        OkHttpUtils.post(url).params(param).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -293,7 +292,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // is shown to the user as given.
                 app.getUsers().setScore(jsonObject.getInteger("data"));
                 // Puts the updated score on screen at once, without waiting for the next onResume.
-                user_jifen_txt_number.setText(""+app.getUsers().getScore().toString()); //更新积分
+                user_jifen_txt_number.setText(app.getUsers().getScore().toString()); //更新积分
                 Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 
             }

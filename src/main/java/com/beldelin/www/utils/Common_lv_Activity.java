@@ -446,10 +446,10 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     //跳转
-                    if (!dianzanlist.getList().get(i).getArticle().getHref().toString().equals("")) {
+                    if (!dianzanlist.getList().get(i).getArticle().getHref().equals("")) {
                         //跳转web
                         Intent url = new Intent(getBaseContext(), Learning_WebView_Activity.class);
-                        url.putExtra("iurl", dianzanlist.getList().get(i).getArticle().getHref().toString());
+                        url.putExtra("iurl", dianzanlist.getList().get(i).getArticle().getHref());
                         url.putExtra("webname", "新闻详情");
                         startActivity(url);
                     } else {
@@ -534,7 +534,7 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                 source = getIntent().getExtras().getString("source", "user");
             } catch (Exception e) {
             }
-            if (source != null && source.toString().equals("user")) {
+            if (source != null && source.equals("user")) {
                 //跳转进文章网址
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -550,9 +550,9 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
                                     Articles data = strToObj.Article(s);
                                     // The same rule as the like list applies: an external href
                                     // wins, and otherwise type 0, 1 or 2 picks the native screen.
-                                    if (!data.getHref().toString().equals("")) {
+                                    if (!data.getHref().equals("")) {
                                         Intent url = new Intent(getBaseContext(), Learning_WebView_Activity.class);
-                                        url.putExtra("iurl", data.getHref().toString());
+                                        url.putExtra("iurl", data.getHref());
                                         url.putExtra("webname", "新闻详情");
                                         startActivity(url);
                                     } else {

@@ -19,16 +19,14 @@ public class ShareSdk {
      */
     public static void showShare(Context mContext,final String title,final String url, String comment, String site) {
         OnekeyShare oks = new OnekeyShare();
-        // Outcome callbacks only inspect the result; they start no retry and show nothing to the
-        // user.
+        // Outcome callbacks start no retry and show nothing to the user; an error only prints its
+        // stack trace.
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Boolean b=platform.isClientValid();//判断是否有安装此分享平台的客户端
             }
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                String s=throwable.getMessage();
                 throwable.printStackTrace();
             }
             @Override
@@ -53,7 +51,6 @@ public class ShareSdk {
                 // For QZone the title itself links to url through setTitleUrl.
                 if ("QZone".equals(platform.getName())) {
                     ShareSDK.getPlatform(QZone.NAME);
-                    Boolean b=platform.isClientValid();
                     paramsToShare.setText(title);
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setTitle(title);

@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSON;
 import com.beldelin.www.R;
 import com.beldelin.www.base.MyApplaction;
 import com.beldelin.www.utils.Utils;
-import com.beldelin.www.utils.bean.PicList;
 import com.beldelin.www.utils.bean.XinFang;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
@@ -77,7 +76,6 @@ public class XinFangDetailsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // The launching intent must carry a "content" extra holding the record as JSON.
         content = getIntent().getExtras().getString("content");
-        xf = new XinFang();
         xf = JSON.parseObject(content, XinFang.class);
         app = (MyApplaction) getApplication();
         utils = new Utils();
@@ -130,7 +128,7 @@ public class XinFangDetailsActivity extends AppCompatActivity {
         // The preview list and the HTML are built in the same loop, so preview positions match the
         // page order.
         for (int i = 0; i < xf.getPicList().size(); i++) {
-            String url = app.getImgurl()+((PicList) xf.getPicList().get(i)).getImageUrl();
+            String url = app.getImgurl()+xf.getPicList().get(i).getImageUrl();
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.setOriginUrl(url);
             imageInfo.setThumbnailUrl(url);

@@ -84,7 +84,7 @@ public class TongXunLuActivity extends AppCompatActivity implements View.OnClick
                         String     datainfo = parse.getString("data");
                         // Requires success plus a non-empty "data" field; a missing "success" key
                         // makes getBoolean return null and unboxing throws here.
-                        if (parse.getBoolean("success") && datainfo != null && !datainfo.toString().equals("")) {
+                        if (parse.getBoolean("success") && datainfo != null && !datainfo.equals("")) {
                             department = strToObj.department(s);
                             initViewList();
                         } else {

@@ -238,7 +238,7 @@ public class TongXunLuListActivity extends AppCompatActivity implements View.OnC
                     public void onClick(View v) {
                         // A parent id of "0" marks the root, so leaving this screen returns to
                         // TongXunLuActivity.
-                        if (parentlist.getParentDepartments().get(finalI).getId().toString().equals("0")) {
+                        if (parentlist.getParentDepartments().get(finalI).getId().equals("0")) {
                             TongXunLuListActivity.this.finish();
                         } else {
                             did = parentlist.getParentDepartments().get(finalI).getId();

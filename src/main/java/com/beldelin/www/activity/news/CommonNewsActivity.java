@@ -275,12 +275,12 @@ public class CommonNewsActivity extends AppCompatActivity implements
         // article 2.
         if (common_lv.getHeaderViewsCount() > 0) position = position - 1;//只有一个头部布局
         if (position < 0 || position >= articlelist.getList().size()) return;//点击的是脚页
-        String mhref = articlelist.getList().get(position).getHref().toString();
+        String mhref = articlelist.getList().get(position).getHref();
         // A non-empty href opens the article in the web view. Otherwise the article type picks the
         // screen, and video reuses ArticleDetailsActivity with type "video".
         if (!mhref.equals("")) {
             Intent intent = new Intent(this, Learning_WebView_Activity.class);
-            intent.putExtra("iurl", articlelist.getList().get(position).getHref().toString());
+            intent.putExtra("iurl", articlelist.getList().get(position).getHref());
             intent.putExtra("webname", "新闻详情");
             startActivity(intent);
         } else {

@@ -206,7 +206,7 @@ public class ImageViewActivity extends AppCompatActivity {
      */
     private void initImageViewpager() {
         //initBigImageView
-        Integer index = Integer.parseInt(imageCount.getText().toString());
+        int index = Integer.parseInt(imageCount.getText().toString());
         ImagePreview.getInstance()//BigViewImage
                 .setContext(this)
                 .setIndex(index - 1)//索引

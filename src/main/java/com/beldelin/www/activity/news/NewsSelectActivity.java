@@ -281,9 +281,9 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                 public void onClick(View Vi) {
                     // A non-empty href wins over type; type is only checked when href is the empty
                     // string.
-                    if (!articlelist.getList().get(i).getHref().toString().equals("")) {//判断是否有网址，有网址直接跳转
+                    if (!articlelist.getList().get(i).getHref().equals("")) {//判断是否有网址，有网址直接跳转
                         Intent intent = new Intent(getBaseContext(), Learning_WebView_Activity.class);
-                        intent.putExtra("iurl", articlelist.getList().get(i).getHref().toString());
+                        intent.putExtra("iurl", articlelist.getList().get(i).getHref());
                         intent.putExtra("webname", "新闻详情");
                         startActivity(intent);
                     } else

@@ -12,7 +12,6 @@ import com.beldelin.www.R;
 import com.beldelin.www.base.MyApplaction;
 import com.beldelin.www.utils.FormatDateTime;
 import com.beldelin.www.utils.bean.Articles;
-import com.beldelin.www.utils.bean.PicList;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -91,19 +90,19 @@ public class CommonNewImageAdapter extends BaseAdapter {
             ImageView img_3=(ImageView)view.findViewById(R.id.type1_lv_img_2_3);
 
             Picasso.with(mContext)
-                    .load(app.getImgurl()+ ((PicList) mDatas.get(position).getPicList().get(0)).getImageUrl())
+                    .load(app.getImgurl()+ mDatas.get(position).getPicList().get(0).getImageUrl())
                     .placeholder(R.drawable.error_imgload)// 占位图片，就像再银行办业务，先给你发一个号码，等到轮到你，在叫号码的过程中，这个就是占位图片的意义
                     .error(R.drawable.error_imgload)
                     .fit()
                     .into(img_1);
             Picasso.with(mContext)
-                    .load(app.getImgurl()+ ((PicList) mDatas.get(position).getPicList().get(1)).getImageUrl())
+                    .load(app.getImgurl()+ mDatas.get(position).getPicList().get(1).getImageUrl())
                     .placeholder(R.drawable.error_imgload)// 占位图片，就像再银行办业务，先给你发一个号码，等到轮到你，在叫号码的过程中，这个就是占位图片的意义
                     .error(R.drawable.error_imgload)
                     .fit()
                     .into(img_2);
             Picasso.with(mContext)
-                    .load(app.getImgurl()+ ((PicList) mDatas.get(position).getPicList().get(2)).getImageUrl())
+                    .load(app.getImgurl()+ mDatas.get(position).getPicList().get(2).getImageUrl())
                     .placeholder(R.drawable.error_imgload)// 占位图片，就像再银行办业务，先给你发一个号码，等到轮到你，在叫号码的过程中，这个就是占位图片的意义
                     .error(R.drawable.error_imgload)
                     .fit()
@@ -121,7 +120,7 @@ public class CommonNewImageAdapter extends BaseAdapter {
         count.setText(mDatas.get(position).getViewCount()+"浏览");
         time.setText(FormatDateTime
 
-                .stringToDate(Long.valueOf(mDatas.get(position).getCreateDate().toString()), "ms"));
+                .stringToDate(mDatas.get(position).getCreateDate(), "ms"));
         return view;
     }
 }
