@@ -320,7 +320,7 @@ public class CommonFrameFragment extends BaseFragment {
     private void initPager() {
         viewPager = (ViewPager) view.findViewById(R.id.moretab_viewPager);
         scrollIndicatorView = (ScrollIndicatorView)  view.findViewById(R.id.moretab_indicator);
-        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(getResources().getColor(R.color.defaultColor), getResources().getColor(R.color.rgb68)).setSize(15.400001F,14));
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(getResources().getColor(R.color.defaultColor), getResources().getColor(R.color.rgb68)).setSize(14 * 1.1F,14));
         // Keeps two pages on each side of the current one alive, so nearby tabs are not rebuilt on
         // every swipe.
         viewPager.setOffscreenPageLimit(2);

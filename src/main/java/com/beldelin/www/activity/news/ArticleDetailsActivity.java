@@ -125,7 +125,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 200:
+                case AUDIOEND:
                     article_audio_img.setImageDrawable(getResources().getDrawable(R.mipmap.audiostop));
                     break;
                 case 1:

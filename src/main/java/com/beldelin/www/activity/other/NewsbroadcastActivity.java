@@ -99,7 +99,7 @@ public class NewsbroadcastActivity extends AppCompatActivity implements View.OnC
         scrollIndicatorView= (ScrollIndicatorView) findViewById(R.id.moretab_indicator);
         scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(getResources().getColor(R.color.defaultColor),getResources().getColor(R.color.rgb68))
-                .setSize(15.400001f,14f));
+                .setSize(14f * 1.1f,14f));
 
         // Keeps two pages on each side of the current one alive, so swiping to a neighbour does
         // not rebuild it.
