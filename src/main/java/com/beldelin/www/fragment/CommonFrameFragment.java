@@ -274,11 +274,11 @@ public class CommonFrameFragment extends BaseFragment {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray != null && !jsonArray.toString().equals("")) {
                     commonTopNavLists=(ArrayList<CommonTopNavList>) JSON.parseArray(jsonArray.toString(),CommonTopNavList.class);
-                        SharedPreferences.Editor edtor=navInfo.edit();
-                        edtor.putString("data",JSON.toJSONString(commonTopNavLists));
+                        SharedPreferences.Editor editor=navInfo.edit();
+                        editor.putString("data",JSON.toJSONString(commonTopNavLists));
                         // commit() writes synchronously, so the read in initCommonSwiper sees the
                         // new list.
-                        edtor.commit();
+                        editor.commit();
                         initCommonSwiper();
                 }
             }

@@ -48,7 +48,7 @@ public class ServerFragment extends BaseFragment {
     private ArrayList<TopBarAdapter> topBarAdapters;
     private MyApplaction app;
     private PrintString p ;
-    public static ServerFragment interActiveFragment;
+    public static ServerFragment serverFragment;
     private boolean Load = true ;
     private ArrayList<View> vp_list ;
     private ArrayList<XinFangCate> topbar_list ;
@@ -56,7 +56,7 @@ public class ServerFragment extends BaseFragment {
     private TextView textView ;
     private MyAdapterT myAdapterT ;
     private ArrayList<XinFangCate> dccp_top_list ;
-    private Dialog mDailog ;
+    private Dialog mDialog ;
 
     @Override
     protected View initView() {
@@ -72,7 +72,7 @@ public class ServerFragment extends BaseFragment {
 
         // The static field holds this fragment for lookup from other classes, is replaced by
         // each new instance and cleared when this view is destroyed.
-        interActiveFragment = this ;
+        serverFragment = this ;
         return view;
     }
 
@@ -81,7 +81,7 @@ public class ServerFragment extends BaseFragment {
         title_bar_img.setVisibility(View.GONE);
         title_bar_txt.setVisibility(View.VISIBLE);
         title_bar_txt.setText("服务");
-        mDailog = Loadding.createLoadingDialog(mContext, "加载中...");
+        mDialog = Loadding.createLoadingDialog(mContext, "加载中...");
         // Closes the loading dialog after a fixed 800 ms, whatever the pages have loaded by then.
         mHandler.sendEmptyMessageDelayed(1, 800);
     }
@@ -89,7 +89,7 @@ public class ServerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (interActiveFragment == this) interActiveFragment = null;
+        if (serverFragment == this) serverFragment = null;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ServerFragment extends BaseFragment {
             switch (msg.what) {
                 // Message 1 is sent by initViews to dismiss the loading dialog.
                 case 1:/*关闭加载框*/
-                    Loadding.closeDialog(mDailog);
+                    Loadding.closeDialog(mDialog);
                     break ;
                 default:
                     break;

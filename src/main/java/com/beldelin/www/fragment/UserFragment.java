@@ -219,8 +219,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.user_main_jf_box:
-                Intent jifenpaining = new Intent(mContext, JifenPaimingActivity.class);
-                mContext.startActivity(jifenpaining);
+                Intent jifenpaiming = new Intent(mContext, JifenPaimingActivity.class);
+                mContext.startActivity(jifenpaiming);
                 break;
 
             case R.id.user_main_edit_btn_ll: // 编辑按钮

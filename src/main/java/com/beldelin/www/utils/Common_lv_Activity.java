@@ -505,7 +505,7 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
         public View getView(final int i, View view, ViewGroup viewGroup) {
             View v = getLayoutInflater().inflate(R.layout.user_pinglun_lv_items, null);
             TextView uname = (TextView) v.findViewById(R.id.user_pinglun_iv_item_name);
-            TextView uime = (TextView) v.findViewById(R.id.user_pinglun_iv_item_time);
+            TextView utime = (TextView) v.findViewById(R.id.user_pinglun_iv_item_time);
             TextView ucontent = (TextView) v.findViewById(R.id.user_pinglun_iv_item_content);
             TextView usource = (TextView) v.findViewById(R.id.user_pinglun_iv_item_source);
             //评论人头像
@@ -522,7 +522,7 @@ public class Common_lv_Activity extends AppCompatActivity implements View.OnClic
             //评论人
             uname.setText(pinglunlist.getList().get(i).getUsername());
             //时间
-            uime.setText(utils.timeformat(pinglunlist.getList().get(i).getCreateDate(), "ms"));
+            utime.setText(utils.timeformat(pinglunlist.getList().get(i).getCreateDate(), "ms"));
             //评论内容
             ucontent.setText(pinglunlist.getList().get(i).getContent());
             //源文

@@ -20,7 +20,7 @@ public class KaoheDetails extends AppCompatActivity {
     @BindView(R.id.title_bar)
     TextView title_bar;
     @BindView(R.id.title_back)
-    LinearLayout title_bakc;
+    LinearLayout title_back;
     @BindView(R.id.kaohe_webwiew)
     WebView wv;
     @BindView(R.id.details_file_title)
@@ -34,8 +34,8 @@ public class KaoheDetails extends AppCompatActivity {
         setContentView(R.layout.kaohe_details_layout);
         ButterKnife.bind(this);
         title_bar.setText("考核详情");
-        title_bakc.setVisibility(View.VISIBLE);
-        title_bakc.setOnClickListener(new View.OnClickListener() {
+        title_back.setVisibility(View.VISIBLE);
+        title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

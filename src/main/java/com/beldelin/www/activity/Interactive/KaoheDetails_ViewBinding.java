@@ -30,7 +30,7 @@ public class KaoheDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TextView.class);
-    target.title_bakc = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'title_bakc'", LinearLayout.class);
+    target.title_back = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'title_back'", LinearLayout.class);
     target.wv = Utils.findRequiredViewAsType(source, R.id.kaohe_webwiew, "field 'wv'", WebView.class);
     target.details_file_title = Utils.findRequiredViewAsType(source, R.id.details_file_title, "field 'details_file_title'", TextView.class);
     target.details_file_box = Utils.findRequiredViewAsType(source, R.id.details_file_box, "field 'details_file_box'", LinearLayout.class);
@@ -45,7 +45,7 @@ public class KaoheDetails_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title_bar = null;
-    target.title_bakc = null;
+    target.title_back = null;
     target.wv = null;
     target.details_file_title = null;
     target.details_file_box = null;

@@ -134,8 +134,8 @@ public class XinFangDetailsActivity extends AppCompatActivity {
             imageInfo.setThumbnailUrl(url);
             imageInfoList.add(imageInfo);
             // The URL is HTML-escaped so a quote in it cannot end the src attribute.
-            String time_img = "<img src=\"" + TextUtils.htmlEncode(url) + "\">";
-            con += time_img;
+            String img = "<img src=\"" + TextUtils.htmlEncode(url) + "\">";
+            con += img;
         }
         // With no pictures, both the web view and its tap area are hidden. The empty page is still
         // loaded.
@@ -146,7 +146,7 @@ public class XinFangDetailsActivity extends AppCompatActivity {
 
         // max-width:100% shrinks wide images to the view width and centers each one on its own
         // line.
-        String datetime = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"utf-8\">\n" +
+        String html = "<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"utf-8\">\n" +
                 "  <title>Swiper demo</title><style>" +
                 "html, body {background-color:rgb(250,250,250);}" +
                 "* img{max-width:100%;display:block;margin:10px auto" +
@@ -154,7 +154,7 @@ public class XinFangDetailsActivity extends AppCompatActivity {
                 "</style></head>" +
                 "<body>" + con + "</body></html>";
         // The base URL is null, so images load only from the absolute URLs built above.
-        wv.loadDataWithBaseURL(null, datetime, "text/html", "utf-8", null);
+        wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
 
     }

@@ -166,10 +166,10 @@ public class TongXunLuListActivity extends AppCompatActivity implements View.OnC
                     }
                 });
                 //隐藏
-                View ab = item.findViewById(R.id.mange_txl_item_box_line);
+                View line = item.findViewById(R.id.mange_txl_item_box_line);
                 // The last row's divider is painted white so it blends into the background.
                 if (i == department.getDepartmentList().size() - 1) {
-                    ab.setBackgroundColor(getResources().getColor(R.color.white));
+                    line.setBackgroundColor(getResources().getColor(R.color.white));
                 }
                 main.addView(item, i);
             }
@@ -208,9 +208,9 @@ public class TongXunLuListActivity extends AppCompatActivity implements View.OnC
                 TextView name = (TextView) item.findViewById(R.id.mange_txl_user_items_name);
                 TextView post = (TextView) item.findViewById(R.id.mange_txl_user_items_post);
                 //隐藏
-                View ab = item.findViewById(R.id.mange_txl_item_box_line);
+                View line = item.findViewById(R.id.mange_txl_item_box_line);
                 if (i == department.getContactList().size() - 1) {
-                    ab.setBackgroundColor(getResources().getColor(R.color.white));
+                    line.setBackgroundColor(getResources().getColor(R.color.white));
                 }
                 name.setText(department.getContactList().get(i).getName());
                 post.setText(department.getContactList().get(i).getPost());

@@ -69,9 +69,9 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
     // 日期
     private TextView dt;
     // 作者
-    private TextView aruthor;
+    private TextView author;
     // 加载dialog
-    private Dialog mDailog;
+    private Dialog mDialog;
     // 浏览次数
     private TextView viewcount;
     // webview
@@ -129,7 +129,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
                     article_audio_img.setImageDrawable(getResources().getDrawable(R.mipmap.audiostop));
                     break;
                 case 1:
-                    Loadding.closeDialog(mDailog);
+                    Loadding.closeDialog(mDialog);
                     break;
                 default:
                     break;
@@ -157,7 +157,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
         // 清理缓存
         clearSpeakCache();
         videobox = (JZVideoPlayerStandard) findViewById(R.id.video_online);
-        mDailog = Loadding.createLoadingDialog(this,"加载中...");
+        mDialog = Loadding.createLoadingDialog(this,"加载中...");
         mHandler.sendEmptyMessageDelayed(1, 800);
     }
     private void initServerData(){
@@ -212,7 +212,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
         article_bottom_coment.setVisibility(View.VISIBLE);
         title.setText(article.getTitle());
         dt.setText(Utils.timeformat(article.getCreateDate(),"none"));
-        aruthor.setVisibility(View.GONE);
+        author.setVisibility(View.GONE);
         viewcount.setText("浏览:"+article.getView_count() + "次");
         String html = "<!DOCTYPE html>"
                 + "<html lang=\"en\">"
@@ -275,7 +275,7 @@ public class ArticleDetailsActivity extends MjrPermission implements View.OnClic
         title = (TextView) findViewById(R.id.article_title);
         // 时间
         dt = (TextView) findViewById(R.id.article_date);
-        aruthor = (TextView) findViewById(R.id.article_author);
+        author = (TextView) findViewById(R.id.article_author);
         // 浏览次数
         viewcount = (TextView) findViewById(R.id.article_viewcount);
         // 视频显示播放器，否则显示网页

@@ -58,7 +58,7 @@ public class CommonNewsActivity extends AppCompatActivity implements
     private ListView common_lv;//通用listview
     private MyApplaction app;
     private FormatDateTime formatDateTime;
-    private Dialog mDailog;
+    private Dialog mDialog;
     private PullToRefreshLayout mRefreshLayout;//下拉刷新上拉加载控件
     private GzznAdapter gzznAdapter;
     private int limit = 10;//每页条数
@@ -83,14 +83,14 @@ public class CommonNewsActivity extends AppCompatActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    Loadding.closeDialog(mDailog);//关闭加载中状态
+                    Loadding.closeDialog(mDialog);//关闭加载中状态
                     break;
             }
         }
     };
     @BindView(R.id.title_bar_img)
     ImageView title_bar_img;//顶部title图标
-    String sourseType;
+    String sourceType;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -104,7 +104,7 @@ public class CommonNewsActivity extends AppCompatActivity implements
         utils.hidewindowtop(getWindow());
         strToObj = new StringToObject();
         formatDateTime = new FormatDateTime();
-        mDailog = Loadding.createLoadingDialog(this, "加载中...");
+        mDialog = Loadding.createLoadingDialog(this, "加载中...");
         app = (MyApplaction) this.getApplicationContext();
         // cid and name must be present in the extras. "type" is optional and only picks the
         // adapter.
@@ -113,11 +113,11 @@ public class CommonNewsActivity extends AppCompatActivity implements
         // A missing "type" extra makes get() return null, so toString() throws. The catch then
         // falls back to "nomal", which selects CommonNewImageAdapter.
         try {
-            sourseType = this.getIntent().getExtras().get("type").toString();//获取栏目来源
+            sourceType = this.getIntent().getExtras().get("type").toString();//获取栏目来源
         } catch (Exception e) {
-            sourseType = "nomal";
+            sourceType = "nomal";
         }
-        print.out(tag + "---sourseType", sourseType);
+        print.out(tag + "---sourceType", sourceType);
         initView();
         initdata(false, false);//第一次加载数据
 
@@ -169,7 +169,7 @@ public class CommonNewsActivity extends AppCompatActivity implements
                         }
                         // On a first load or refresh the adapter is rebuilt around the new list.
                         // GzznAdapter reads articlelist directly instead of taking a copy.
-                        if ("nomal".equals(sourseType)) {
+                        if ("nomal".equals(sourceType)) {
                             newAdapter = new CommonNewImageAdapter(getBaseContext(), articlelist.getList(), getLayoutInflater());
                             common_lv.setAdapter(newAdapter);
                         } else {
@@ -195,7 +195,7 @@ public class CommonNewsActivity extends AppCompatActivity implements
                             ismorepage = false;
                             initNoMoreData();
                         }
-                        if ("nomal".equals(sourseType)) {
+                        if ("nomal".equals(sourceType)) {
                             newAdapter.setmDatas(articlelist.getList());
                             newAdapter.notifyDataSetChanged();//刷新
                         } else gzznAdapter.notifyDataSetChanged();

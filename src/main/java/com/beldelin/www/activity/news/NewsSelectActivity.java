@@ -50,7 +50,7 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
     private int pages = 1, limit;
     private Boolean ismorepage = false;//有结果页之后才能加载更多
     private ArticlesDb articlelist;
-    private MyAdapter lvadpter;
+    private MyAdapter lvAdapter;
     private StringToObject strToObj;
     private Utils utils;
     private MyApplaction app;
@@ -168,8 +168,8 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                         }
                         // A new adapter is made on every replace so the list restarts from the
                         // top.
-                        lvadpter = new MyAdapter();
-                        lv.setAdapter(lvadpter);
+                        lvAdapter = new MyAdapter();
+                        lv.setAdapter(lvAdapter);
 
                         if (type) {
                             pull.refreshFinish(true);
@@ -177,7 +177,7 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                         }
                     } else {
                         // Load-more runs only once a first page has built articlelist and
-                        // lvadpter (ismorepage is false before that).
+                        // lvAdapter (ismorepage is false before that).
                         ArticlesDb data = strToObj.Articlelist(s);
                         for (int i = 0; i < data.getList().size(); i++) {
                             articlelist.getList().add(data.getList().get(i));
@@ -188,7 +188,7 @@ public class NewsSelectActivity extends AppCompatActivity implements PullToRefre
                         } else {
                             ismorepage = false;
                         }
-                        lvadpter.notifyDataSetChanged();
+                        lvAdapter.notifyDataSetChanged();
 
                         // Only a load-more reaches this branch, so it closes that spinner.
                         pull.loadMoreFinish(true);

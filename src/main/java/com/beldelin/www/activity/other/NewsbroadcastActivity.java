@@ -51,7 +51,7 @@ public class NewsbroadcastActivity extends AppCompatActivity implements View.OnC
 
     private String name,cid;
     private Utils utils;
-    private Dialog mDailog;
+    private Dialog mDialog;
     private MyApplaction app;
     private ArrayList<CommonTopNavList> commonTopNavLists;
     private ScrollIndicatorView scrollIndicatorView;
@@ -61,7 +61,7 @@ public class NewsbroadcastActivity extends AppCompatActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what==1)Loadding.closeDialog(mDailog);
+            if (msg.what==1)Loadding.closeDialog(mDialog);
         }
     };
 
@@ -78,7 +78,7 @@ public class NewsbroadcastActivity extends AppCompatActivity implements View.OnC
         // column id). With no extras, getExtras() returns null and this line throws.
         name=getIntent().getExtras().getString("name");
         cid=getIntent().getExtras().getString("cid");
-        mDailog= Loadding.createLoadingDialog(this,"加载中...");
+        mDialog= Loadding.createLoadingDialog(this,"加载中...");
         // initPager runs before the request's callback uses viewPager and scrollIndicatorView to
         // build the IndicatorViewPager.
         initView();

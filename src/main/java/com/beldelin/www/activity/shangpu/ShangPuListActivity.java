@@ -48,7 +48,7 @@ public class ShangPuListActivity extends AppCompatActivity implements PullToRefr
 
     private PullToRefreshLayout mRefreshLayout;
     private String tag;
-    private Dialog mDailog;
+    private Dialog mDialog;
     private ListView common_lv;
     private CommonNewImageAdapter newAdapter;
     private FormatDateTime formatDateTime;
@@ -63,7 +63,7 @@ public class ShangPuListActivity extends AppCompatActivity implements PullToRefr
     public  int pages=1;
     private boolean ismorepage=true;
     private View footer;
-    String sourseType;
+    String sourceType;
 
     @BindView(R.id.title_bar_img) ImageView title_bar_img;
 
@@ -71,7 +71,7 @@ public class ShangPuListActivity extends AppCompatActivity implements PullToRefr
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what==1)Loadding.closeDialog(mDailog);
+            if (msg.what==1)Loadding.closeDialog(mDialog);
         }
     };
 
@@ -89,12 +89,12 @@ public class ShangPuListActivity extends AppCompatActivity implements PullToRefr
         strToObj=new StringToObject();
         formatDateTime=new FormatDateTime();
 
-        mDailog= Loadding.createLoadingDialog(this,"加载中...");
+        mDialog= Loadding.createLoadingDialog(this,"加载中...");
         app=(MyApplaction) this.getApplicationContext();
         // The empty cid makes the columnId query parameter empty.
         cid="";
         name="附近商铺";
-        print.out(tag+"---sourseType",sourseType);
+        print.out(tag+"---sourceType",sourceType);
         initView();
         //模拟数据
         initDatas();

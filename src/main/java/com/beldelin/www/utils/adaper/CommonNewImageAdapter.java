@@ -74,7 +74,7 @@ public class CommonNewImageAdapter extends BaseAdapter {
         // exactly the first three are shown and any beyond index 2 are ignored.
         if (mDatas.get(position).getPicList().size()<3) {
         view = layoutInflaters.inflate(R.layout.common_type1_lv_layout, null);
-        ImageView imgxx = (ImageView) view.findViewById(R.id.type1_lv_img_1);
+        ImageView img = (ImageView) view.findViewById(R.id.type1_lv_img_1);
         // Image paths are relative and are prefixed with the host from the application, e.g. host
         // + "/a.png".
         Picasso.with(mContext)
@@ -82,7 +82,7 @@ public class CommonNewImageAdapter extends BaseAdapter {
                 .placeholder(R.drawable.error_imgload)// 占位图片，就像再银行办业务，先给你发一个号码，等到轮到你，在叫号码的过程中，这个就是占位图片的意义
                 .error(R.drawable.error_imgload)
                 .fit()
-                .into(imgxx);
+                .into(img);
         } else {
             view=layoutInflaters.inflate(R.layout.common_type1_lv_img_layout,null);
             ImageView img_1=(ImageView)view.findViewById(R.id.type1_lv_img_2_1);
